@@ -1,0 +1,10 @@
+package sollarex.com.lingmoim.objects;
+
+/**
+ * Response whose data is a String, passed unchanged to BaseNO.
+ */
+public class AddUserNO extends BaseNO<String> {
+    public AddUserNO(Boolean status, String message, int code, String data) {
+        super(status, message, code, data);
+    }
+}

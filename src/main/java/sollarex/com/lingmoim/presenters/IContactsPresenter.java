@@ -1,0 +1,9 @@
+package sollarex.com.lingmoim.presenters;
+
+import sollarex.com.lingmoim.objects.GroupBO;
+
+public interface IContactsPresenter {
+    void requestContacts();
+    void selectGroup(GroupBO group);
+    void removedContact(String uid);
+}

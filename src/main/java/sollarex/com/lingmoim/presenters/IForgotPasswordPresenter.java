@@ -1,0 +1,5 @@
+package sollarex.com.lingmoim.presenters;
+
+interface IForgotPasswordPresenter {
+    void EmailPassword(String username);
+}

@@ -1,0 +1,5 @@
+package sollarex.com.lingmoim.presenters;
+
+public interface ILoginPresenter {
+    void requestLogin(String username, String password);
+}

@@ -1,0 +1,6 @@
+package sollarex.com.lingmoim.presenters;
+
+public interface IMainPresenter {
+    void requestToken();
+    void requestLogout();
+}

@@ -1,0 +1,5 @@
+package sollarex.com.lingmoim.presenters;
+
+public interface IUnlockPresenter {
+    void verifyCoupon(String coupon);
+}

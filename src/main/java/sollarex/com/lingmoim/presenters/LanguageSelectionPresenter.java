@@ -1,0 +1,88 @@
+package sollarex.com.lingmoim.presenters;
+
+import java.util.ArrayList;
+
+import sollarex.com.lingmoim.core.APIService;
+import sollarex.com.lingmoim.core.IStorage;
+import sollarex.com.lingmoim.objects.AddUserNO;
+import sollarex.com.lingmoim.objects.AddUserRO;
+import sollarex.com.lingmoim.objects.LangaugeBO;
+import sollarex.com.lingmoim.objects.LanguageNO;
+import sollarex.com.lingmoim.objects.LanguageObjectNO;
+import sollarex.com.lingmoim.views.ILanguageSelectionView;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+public class LanguageSelectionPresenter implements ILanguageSelectionPresenter {
+
+    private ILanguageSelectionView view;
+    private IStorage storage;
+    private APIService apiService;
+
+    public LanguageSelectionPresenter(ILanguageSelectionView view, IStorage storage, APIService apiService){
+        this.view = view;
+        this.storage = storage;
+        this.apiService = apiService;
+    }
+
+    @Override
+    public void requestLangauges() {
+        apiService.GetLanguages(this.storage.getToken()).enqueue(new Callback<LanguageNO>() {
+            @Override
+            public void onResponse(Call<LanguageNO> call, Response<LanguageNO> response) {
+                if(response.body().getStatus()){
+                    ArrayList<LangaugeBO> languages = new ArrayList<>();
+                    int index = 1;
+                    for (LanguageObjectNO object: response.body().getData()) {
+                        if(!object.getLanguageTextOnly()){
+                            languages.add(new LangaugeBO(index, object.getLanguageId(), object.getLanguageName(), object.getLanguageImage()));
+                            index = index + 1;
+                        }
+                    }
+                    view.loadLangauges(languages);
+                }
+            }
+
+            @Override
+            public void onFailure(Call<LanguageNO> call, Throwable t) {
+                view.onError(t.getMessage());
+            }
+        });
+    }
+
+    @Override
+    public void languageSelected(final LangaugeBO langaugeBO) {
+        apiService.UpdateUser(
+                this.storage.getToken(),
+                new AddUserRO(
+                        this.storage.getUsername(),
+                        langaugeBO.getCode(),
+                        this.storage.getDeviceToken(),
+                        this.storage.getCouponCode(),
+                        this.storage.getEmail(),
+                        this.storage.getFullName(),
+                        this.storage.getPassword(),
+                        this.storage.getPhone(),
+                        "lingmoim"
+                )
+        ).enqueue(new Callback<AddUserNO>() {
+            @Override
+            public void onResponse(Call<AddUserNO> call, Response<AddUserNO> response) {
+                AddUserNO responseObject = response.body();
+                if(responseObject.getStatus()){
+                    storage.setLanguage(langaugeBO.getCode());
+                    view.goBack();
+                } else {
+                    view.onError(responseObject.getMessage());
+                }
+            }
+
+            @Override
+            public void onFailure(Call<AddUserNO> call, Throwable t) {
+
+            }
+        });
+    }
+}

@@ -1,0 +1,17 @@
+package sollarex.com.lingmoim.views;
+
+import java.util.ArrayList;
+
+import sollarex.com.lingmoim.objects.GroupBO;
+
+/**
+ * removeContact takes a String id, while contacts load as GroupBO entries.
+ */
+public interface IContactsView {
+
+    void loadContacts(ArrayList<GroupBO> contacts);
+    void groupSelected(GroupBO group);
+    void gotoAddContacts();
+    void onError(String error);
+    void removeContact(String id);
+}
