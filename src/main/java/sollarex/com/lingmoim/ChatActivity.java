@@ -72,7 +72,7 @@ public class ChatActivity extends Activity implements IChatView, MediaPlayer.OnP
     /**
      * Each press of the mic opens a new socket to this endpoint.
      */
-    private static final String WS_URL = "wss://speech.example/api/record/send";
+    private static final String WS_URL = NetworkServiceComponent.SPEECH_URL;
     /**
      * AudioRecord buffer size in bytes. At 16 kHz mono 16-bit PCM, 2048 bytes is 1024 samples, or
      * 64 ms of audio.
@@ -126,7 +126,7 @@ public class ChatActivity extends Activity implements IChatView, MediaPlayer.OnP
         // before this screen starts.
         presenter.requestChat(storage.getGroup());
 
-        pusher = new Pusher("YOUR_PUSHER_APP_KEY");
+        pusher = new Pusher("YOUR_PUSHER_APP_KEY", NetworkServiceComponent.getPusherOptions());
         channel = pusher.subscribe("chat-channel");
 
         // Events are bound per group. For group id 7, this listens for "message-7" on the shared

@@ -14,6 +14,10 @@ public class AppConstants {
      * Extra key for the selected contact id
      */
     public static final String EXTRA_SELECTED_CONTACT_ID = "extraSelectedContactId";
+    /**
+     * The notification channel that pushes are shown in
+     */
+    public static final String NOTIFICATION_CHANNEL_ID = "myNotificationChannelId";
 
     /**
      * Day, month, hour, minute and second are unpadded, and the year prints in full.

@@ -11,6 +11,7 @@ import android.support.v4.app.NotificationCompat;
 
 import sollarex.com.lingmoim.R;
 import sollarex.com.lingmoim.SplashActivity;
+import sollarex.com.lingmoim.core.AppConstants;
 
 public class PushReceiver extends BroadcastReceiver {
 
@@ -39,8 +40,9 @@ public class PushReceiver extends BroadcastReceiver {
                         .setSound(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION))
                         .setContentIntent(PendingIntent.getActivity(context, 0, notificationIntent,
                                 PendingIntent.FLAG_UPDATE_CURRENT));
-        // From Android 8 on, the notification shows only if this channel exists.
-        builder.setChannelId("myNotificationChannelId");
+        // From Android 8 on, the notification shows only if this channel exists; IMApplication
+        // creates it.
+        builder.setChannelId(AppConstants.NOTIFICATION_CHANNEL_ID);
 
         NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
 

@@ -1,0 +1,34 @@
+package sollarex.com.lingmoim.objects;
+
+/**
+ * A language the user can pick: its place in the list, code, name and image.
+ */
+public class LangaugeBO {
+    private int index;
+    private String code;
+    private String name;
+    private String image;
+
+    public LangaugeBO(int index, String code, String name, String image) {
+        this.index = index;
+        this.code = code;
+        this.name = name;
+        this.image = image;
+    }
+
+    public int getIndex() {
+        return index;
+    }
+
+    public String getCode() {
+        return code;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public String getImage() {
+        return image;
+    }
+}
