@@ -5,6 +5,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.support.v4.app.ActivityCompat;
@@ -67,12 +68,10 @@ public class SplashActivity extends Activity implements ISplashView, PushNotific
 
 
         Bundle extras = getIntent().getExtras();
-        if(extras !=null){
-            if(extras.getString("groupId") != null){
-
-                GroupBO groupBO = new GroupBO(Integer.parseInt(extras.getString("groupId")),extras.getString("groupName"),new ArrayList<MemberBO>());
-                storage.setGroup(groupBO);
-            }
+        // A push without a group sends an empty groupId, which names no group.
+        if(extras !=null && !TextUtils.isEmpty(extras.getString("groupId"))){
+            GroupBO groupBO = new GroupBO(Integer.parseInt(extras.getString("groupId")),extras.getString("groupName"),new ArrayList<MemberBO>());
+            storage.setGroup(groupBO);
         }
         else{
             storage.setGroup(null);

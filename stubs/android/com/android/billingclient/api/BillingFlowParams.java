@@ -5,7 +5,6 @@ package com.android.billingclient.api;
 
 public class BillingFlowParams {
     private String sku;
-    private String type;
 
     public static Builder newBuilder() {
         return new Builder();
@@ -23,8 +22,8 @@ public class BillingFlowParams {
             return this;
         }
 
+        /** Only in-app products are sold here, so the type changes nothing. */
         public Builder setType(String type) {
-            params.type = type;
             return this;
         }
 

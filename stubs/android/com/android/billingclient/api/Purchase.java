@@ -9,8 +9,4 @@ public class Purchase {
     public Purchase(String sku) {
         this.sku = sku;
     }
-
-    public String getSku() {
-        return sku;
-    }
 }

@@ -9,8 +9,4 @@ public class AddContactRO {
     public AddContactRO(String username) {
         this.username = username;
     }
-
-    public String getUsername() {
-        return username;
-    }
 }

@@ -24,10 +24,6 @@ public class BaseNO<T> {
         return message;
     }
 
-    public int getCode() {
-        return code;
-    }
-
     public T getData() {
         return data;
     }

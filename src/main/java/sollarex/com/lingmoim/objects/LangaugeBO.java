@@ -16,19 +16,11 @@ public class LangaugeBO {
         this.image = image;
     }
 
-    public int getIndex() {
-        return index;
-    }
-
     public String getCode() {
         return code;
     }
 
     public String getName() {
         return name;
-    }
-
-    public String getImage() {
-        return image;
     }
 }

@@ -11,12 +11,4 @@ public class MemberBO {
         this.userId = member.getUserId();
         this.username = member.getUsername();
     }
-
-    public int getUserId() {
-        return userId;
-    }
-
-    public String getUsername() {
-        return username;
-    }
 }

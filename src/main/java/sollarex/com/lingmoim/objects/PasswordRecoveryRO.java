@@ -6,10 +6,6 @@ package sollarex.com.lingmoim.objects;
 public class PasswordRecoveryRO {
     private String email;
 
-    public String getEmail() {
-        return email;
-    }
-
     public void setEmail(String email) {
         this.email = email;
     }
