@@ -5,7 +5,7 @@ import java.util.ArrayList;
 import sollarex.com.lingmoim.objects.ContactBO;
 
 /**
- * addContact and removeContact identify entries by int position, not object.
+ * addContact and removeContact identify a contact by its user id, not by object.
  */
 public interface IAddGroupView {
 
