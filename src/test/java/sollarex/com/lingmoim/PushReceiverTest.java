@@ -3,7 +3,6 @@ package sollarex.com.lingmoim;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
@@ -58,8 +57,7 @@ public class PushReceiverTest extends TestSupport {
 
     /** Readies a signed-in user who needs no purchase, to tap the notification. */
     static Intent tapAsUser(Intent tap) {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
-                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.RECORD_AUDIO);
+        grantPermissions();
         LocalStorage storage = storage();
         storage.setDeviceType("executive");
         storage.setLocked(false);

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.content.Intent;
 
 import com.android.billingclient.api.BillingClient;
@@ -30,9 +29,8 @@ import sollarex.com.lingmoim.objects.GroupBO;
 public class SplashActivityTest extends TestSupport {
 
     @Before
-    public void grantPermissions() {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
-                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.RECORD_AUDIO);
+    public void permissionsGranted() {
+        grantPermissions();
     }
 
     @After
@@ -44,10 +42,6 @@ public class SplashActivityTest extends TestSupport {
         return Robolectric.buildActivity(SplashActivity.class, intent).setup().get();
     }
 
-    static Intent launcher() {
-        return new Intent(RuntimeEnvironment.getApplication(), SplashActivity.class);
-    }
-
     static String daysAgo(int days) {
         Calendar calendar = Calendar.getInstance();
         calendar.add(Calendar.DAY_OF_MONTH, -days);
@@ -56,7 +50,7 @@ public class SplashActivityTest extends TestSupport {
 
     @Test
     public void unpaidStartShowsThePurchaseMessageAndCloses() throws Exception {
-        SplashActivity splash = startWith(launcher());
+        SplashActivity splash = start(SplashActivity.class);
         waitFor(splash::isFinishing);
         assertEquals("Billing unsuccessful. You need to purchase this subscription to continue", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(splash).getNextStartedActivity());
@@ -65,7 +59,7 @@ public class SplashActivityTest extends TestSupport {
     @Test
     public void paidStartGetsADeviceTokenAndOpensUnlockWhileLocked() throws Exception {
         BillingClient.setPaid(true);
-        SplashActivity splash = startWith(launcher());
+        SplashActivity splash = start(SplashActivity.class);
         assertEquals(UnlockActivity.class.getName(), nextScreen(splash));
         assertEquals("Successfully purchased", ShadowToast.getTextOfLatestToast());
         LocalStorage storage = storage();
@@ -76,7 +70,7 @@ public class SplashActivityTest extends TestSupport {
     @Test
     public void stalePurchaseRunsTheCheckAgain() throws Exception {
         storage().setMonthlyPurchaseDate(daysAgo(40));
-        SplashActivity splash = startWith(launcher());
+        SplashActivity splash = start(SplashActivity.class);
         waitFor(splash::isFinishing);
         assertEquals("Billing unsuccessful. You need to purchase this subscription to continue", ShadowToast.getTextOfLatestToast());
     }
@@ -86,7 +80,7 @@ public class SplashActivityTest extends TestSupport {
         LocalStorage storage = storage();
         storage.setMonthlyPurchaseDate(daysAgo(10));
         storage.setLocked(false);
-        assertEquals(RegistrationActivity.class.getName(), nextScreen(startWith(launcher())));
+        assertEquals(RegistrationActivity.class.getName(), nextScreen(start(SplashActivity.class)));
     }
 
     @Test
@@ -95,7 +89,7 @@ public class SplashActivityTest extends TestSupport {
         storage.setDeviceType("executive");
         storage.setLocked(false);
         storage.setUsername("ann");
-        Intent push = launcher().putExtra("groupId", "7").putExtra("groupName", "Team");
+        Intent push = new Intent(RuntimeEnvironment.getApplication(), SplashActivity.class).putExtra("groupId", "7").putExtra("groupName", "Team");
         assertEquals(ChatActivity.class.getName(), nextScreen(startWith(push)));
         assertEquals(7, storage.getGroup().getId());
         assertEquals("Team", storage.getGroup().getGroupName());
@@ -108,7 +102,7 @@ public class SplashActivityTest extends TestSupport {
         storage.setLocked(false);
         storage.setUsername("ann");
         storage.setGroup(new GroupBO(7, "Team", new ArrayList<>()));
-        assertEquals(MainActivity.class.getName(), nextScreen(startWith(launcher())));
+        assertEquals(MainActivity.class.getName(), nextScreen(start(SplashActivity.class)));
         assertNull(storage.getGroup());
     }
 }

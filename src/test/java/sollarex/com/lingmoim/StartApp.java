@@ -2,14 +2,12 @@ package sollarex.com.lingmoim;
 
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.content.Intent;
 import android.os.Looper;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.TimeUnit;
@@ -24,9 +22,8 @@ public class StartApp {
 
     @Test
     public void start() throws Exception {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
-                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.RECORD_AUDIO);
-        SplashActivity splash = SplashActivityTest.startWith(SplashActivityTest.launcher());
+        TestSupport.grantPermissions();
+        SplashActivity splash = TestSupport.start(SplashActivity.class);
         int toasts = 0;
         Intent next = null;
         for (int i = 0; i < 1000 && next == null && !splash.isFinishing(); i++) {

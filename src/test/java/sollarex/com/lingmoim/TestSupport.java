@@ -4,6 +4,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
@@ -50,6 +51,12 @@ public abstract class TestSupport {
     @After
     public void idleMainLooper() {
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Grants the storage and microphone permissions, as a user who accepted them at the start. */
+    static void grantPermissions() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.RECORD_AUDIO);
     }
 
     static LocalStorage storage() {
