@@ -117,6 +117,7 @@ public class ChatActivity extends Activity implements IChatView, MediaPlayer.OnP
         mediaPlayer = new MediaPlayer();
         // onPrepared starts playback once preparation completes.
         mediaPlayer.setOnPreparedListener(this);
+        mediaPlayer.setOnErrorListener(this);
 
         storage = new LocalStorage(IMApplication.get(this));
         apiService = NetworkServiceComponent.getAPIService();
@@ -188,7 +189,8 @@ public class ChatActivity extends Activity implements IChatView, MediaPlayer.OnP
                 startInput();
                 break;
             // Only stops the loop. It relies on an earlier ACTION_DOWN having created
-            // recordAudioThread.
+            // recordAudioThread. A cancelled gesture ends the same way.
+            case MotionEvent.ACTION_CANCEL:
             case MotionEvent.ACTION_UP:
                 Log.i(TAG, "Stop speaking");
                 btnSend.setBackgroundColor(getResources().getColor(R.color.micUp));
@@ -240,15 +242,13 @@ public class ChatActivity extends Activity implements IChatView, MediaPlayer.OnP
 
     @Override
     public void playSound(String path) {
-        try {
-            FileInputStream fs = new FileInputStream(path);
+        try (FileInputStream fs = new FileInputStream(path)) {
             byte[] content = new byte[(int)fs.getChannel().size()];
             fs.read(content);
             mediaPlayer.reset();
             mediaPlayer.setDataSource(fs.getFD());
             mediaPlayer.prepare();
             mediaPlayer.start();
-            fs.close();//finally close it
         } catch (IOException e) {
             Toast.makeText(this,e.getMessage(),Toast.LENGTH_SHORT).show();
         }
@@ -274,6 +274,13 @@ public class ChatActivity extends Activity implements IChatView, MediaPlayer.OnP
         client.dispatcher().cancelAll();
         pusher.disconnect();
         super.onPause();
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        // Connects again after onPause or onStop; while connected or connecting it does nothing.
+        pusher.connect();
     }
 
     @Override

@@ -139,6 +139,9 @@ public class SplashActivity extends Activity implements ISplashView, PushNotific
                         Log.i(TAG, "response got: " + s);
                         presenter.moveNext();
                         finish();
+                    }, e -> {
+                        Toast.makeText(this, e.getMessage(), Toast.LENGTH_LONG).show();
+                        finish();
                     });
               }
             else {
@@ -200,7 +203,8 @@ public class SplashActivity extends Activity implements ISplashView, PushNotific
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         switch (requestCode){
-            case 0: break;
+            // With the microphone granted, the start runs again, purchase check included.
+            case 0: if(grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) recreate(); break;
             case PERMISSION_CODE: ResumeActivity();
             default: break;
         }

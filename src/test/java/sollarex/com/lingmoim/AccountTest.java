@@ -91,6 +91,36 @@ public class AccountTest extends TestSupport {
     }
 
     @Test
+    public void anErrorStatusFromTheServerIsShown() throws Exception {
+        signIn("rita");
+        LanguageSelectionActivity languages = start(LanguageSelectionActivity.class);
+        ListView list = languages.findViewById(R.id.lv_languages);
+        waitFor(() -> list.getAdapter() != null);
+        LoginActivity login = start(LoginActivity.class);
+        type(login, R.id.et_username, "rita");
+        type(login, R.id.et_password, "secret");
+        RegistrationActivity registration = start(RegistrationActivity.class);
+        type(registration, R.id.et_username, "rob");
+        type(registration, R.id.et_password, "secret");
+        ForgotPasswordActivity forgot = start(ForgotPasswordActivity.class);
+        type(forgot, R.id.et_email, "rita@example.com");
+        ChangePasswordActivity change = start(ChangePasswordActivity.class);
+        type(change, R.id.et_oldPassword, "secret");
+        type(change, R.id.et_newPassword, "better");
+
+        whileApiAnswers(500, () -> {
+            expectToast(NO_VALID_RESPONSE, () -> click(login, R.id.btn_login));
+            expectToast(NO_VALID_RESPONSE, () -> click(registration, R.id.btn_done));
+            expectToast("Error: " + NO_VALID_RESPONSE, () -> click(forgot, R.id.btn_send));
+            expectToast("Error: " + NO_VALID_RESPONSE, () -> click(change, R.id.btn_updatePassowrd));
+            expectToast("Error: " + NO_VALID_RESPONSE, () -> start(LanguageSelectionActivity.class));
+            expectToast("Error: " + NO_VALID_RESPONSE, () -> shadowOf(list).performItemClick(2));
+        });
+        assertFalse(languages.isFinishing());
+        assertFalse(change.isFinishing());
+    }
+
+    @Test
     public void forgotPasswordIsReachedFromLoginAndSendsToKnownAddresses() throws Exception {
         register("mia");
         LoginActivity login = start(LoginActivity.class);

@@ -12,9 +12,15 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.pusher.client.Pusher;
 import com.pusher.client.channel.Channel;
+import com.pusher.client.channel.ChannelState;
+import com.pusher.client.channel.impl.InternalChannel;
+import com.pusher.client.connection.ConnectionState;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAudioRecord;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
@@ -157,6 +163,25 @@ public class ChatTest extends TestSupport {
     }
 
     @Test
+    public void eventsArriveAgainAfterLeavingAndComingBack() throws Exception {
+        String bobToken = annAndBob("lars", "lotte");
+        ActivityController<ChatActivity> controller = Robolectric.buildActivity(ChatActivity.class).setup();
+        ChatActivity chat = controller.get();
+        Pusher pusher = ReflectionHelpers.getField(chat, "pusher");
+        InternalChannel channel = ReflectionHelpers.getField(chat, "channel");
+        waitFor(channel::isSubscribed);
+
+        controller.pause();
+        waitFor(() -> pusher.getConnection().getState() == ConnectionState.DISCONNECTED);
+        // Marked so, the wait below sees the channel subscribed anew.
+        channel.updateState(ChannelState.UNSUBSCRIBED);
+        controller.resume();
+        waitFor(channel::isSubscribed);
+        speak(bobToken, 1);
+        waitForRows(chat, 1);
+    }
+
+    @Test
     public void tappingAMessagePlaysItsAudio() throws Exception {
         annAndBob("gia", "hank");
         speak(storage().getToken(), 4);
@@ -179,6 +204,17 @@ public class ChatTest extends TestSupport {
 
         waitForRows(chat, 1);
         waitForToast("Selected chat message deleted successfully");
+        assertEquals(1, api().GetMessages(storage().getToken(), storage().getGroup().getId(), 20).execute()
+                .body().getData().getMessages().size());
+    }
+
+    @Test
+    public void aDeleteTheServerRefusesIsNotReportedAsDone() throws Exception {
+        annAndBob("mona", "milo");
+        speak(storage().getToken(), 1);
+        View clear = waitForRows(openChat(1), 1).getChildAt(0).findViewById(R.id.iv_clear);
+
+        whileApiAnswers(500, () -> expectToast("Unable to delete the selected chat message", () -> click(clear)));
         assertEquals(1, api().GetMessages(storage().getToken(), storage().getGroup().getId(), 20).execute()
                 .body().getData().getMessages().size());
     }

@@ -1,6 +1,7 @@
 package sollarex.com.lingmoim;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -141,5 +142,24 @@ public class GroupsAndContactsTest extends TestSupport {
         waitForToast("Contact added");
         assertTrue(add.isFinishing());
         assertEquals("kai", api().GetContacts(token).execute().body().getData().get(0).getUsername());
+    }
+
+    @Test
+    public void anErrorStatusFromTheServerIsShown() throws Exception {
+        signInWithContacts("lou", "lea");
+        ContactsActivity contacts = start(ContactsActivity.class);
+        ListView list = loadedList(contacts, R.id.lv_contacts, 1);
+        layOut(list);
+        AddContactActivity add = start(AddContactActivity.class);
+        type(add, R.id.et_contact_name, "lea");
+
+        whileApiAnswers(401, () -> {
+            expectToast("Error: " + NO_VALID_RESPONSE, () -> start(GroupActivity.class));
+            expectToast("Error: " + NO_VALID_RESPONSE, () -> start(ContactsActivity.class));
+            expectToast("Error: " + NO_VALID_RESPONSE, () -> start(AddGroupActivity.class));
+            expectToast("Error: " + NO_VALID_RESPONSE, () -> click(list.getChildAt(0).findViewById(R.id.iv_remove)));
+            expectToast("Error: " + NO_VALID_RESPONSE, () -> click(add, R.id.btn_save));
+        });
+        assertFalse(add.isFinishing());
     }
 }

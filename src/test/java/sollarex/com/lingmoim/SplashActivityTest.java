@@ -5,7 +5,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 
 import com.android.billingclient.api.BillingClient;
 
@@ -54,6 +56,17 @@ public class SplashActivityTest extends TestSupport {
         waitFor(splash::isFinishing);
         assertEquals("Billing unsuccessful. You need to purchase this subscription to continue", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(splash).getNextStartedActivity());
+    }
+
+    @Test
+    public void grantingTheMicrophoneLaterGoesOnToThePurchaseCheck() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.RECORD_AUDIO);
+        SplashActivity splash = start(SplashActivity.class);
+        assertEquals(0, shadowOf(splash).getLastRequestedPermission().requestCode);
+
+        grantPermissions();
+        splash.onRequestPermissionsResult(0, new String[]{Manifest.permission.RECORD_AUDIO}, new int[]{PackageManager.PERMISSION_GRANTED});
+        waitForToast("Billing unsuccessful. You need to purchase this subscription to continue");
     }
 
     @Test

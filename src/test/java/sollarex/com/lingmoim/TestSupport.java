@@ -20,6 +20,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import com.sun.net.httpserver.HttpServer;
+
+import java.net.InetSocketAddress;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
@@ -35,7 +38,14 @@ import standin.backend.Backend;
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class TestSupport {
+    /** What the presenters report when the server answers with an error status and no reply. */
+    static final String NO_VALID_RESPONSE = "Unable to get valid response from server.";
+
     static Backend backend;
+
+    interface Steps {
+        void run() throws Exception;
+    }
 
     @BeforeClass
     public static void startBackend() {
@@ -51,6 +61,26 @@ public abstract class TestSupport {
     @After
     public void idleMainLooper() {
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * Runs the steps while the API answers every call with the given HTTP status and no body, then
+     * brings the stand-in backend back with its data.
+     */
+    static void whileApiAnswers(int status, Steps steps) throws Exception {
+        backend.stop();
+        HttpServer server = HttpServer.create(new InetSocketAddress(NetworkServiceComponent.API_PORT), 0);
+        server.createContext("/", exchange -> {
+            exchange.sendResponseHeaders(status, -1);
+            exchange.close();
+        });
+        server.start();
+        try {
+            steps.run();
+        } finally {
+            server.stop(0);
+            backend.start();
+        }
     }
 
     /** Grants the storage and microphone permissions, as a user who accepted them at the start. */
@@ -103,6 +133,13 @@ public abstract class TestSupport {
 
     static void waitForToast(String text) throws InterruptedException {
         waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    /** Does the action and waits for the toast that it shows. */
+    static void expectToast(String text, Steps action) throws Exception {
+        ShadowToast.reset();
+        action.run();
+        waitForToast(text);
     }
 
     /** Waits for the activity to start another and returns that one's class name. */

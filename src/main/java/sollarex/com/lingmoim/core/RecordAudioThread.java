@@ -25,7 +25,7 @@ public class RecordAudioThread implements ObservableOnSubscribe<String> {
     /**
      * Checked once per packet, so setRecording(false) ends the loop only after the current read.
      */
-    private Boolean isRecording;
+    private volatile Boolean isRecording;
     private AudioRecord recorder;
     private IChatView view;
 

@@ -29,8 +29,11 @@ public class AddContactPresenter implements IAddContactPresenter {
             @Override
             public void onResponse(Call<AddContactNO> call, Response<AddContactNO> response) {
                 // On a true status the server message is shown and then the screen closes;
-                // otherwise the message is shown as an error.
-                if(response.body().getStatus()){
+                // otherwise the message is shown as an error. An error HTTP status has no body.
+                if(response.body() == null){
+                    view.onError("Unable to get valid response from server.");
+                }
+                else if(response.body().getStatus()){
                     view.onSuccess(response.body().getMessage());
                     view.goBack();
                 }

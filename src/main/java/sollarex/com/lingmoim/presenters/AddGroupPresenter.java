@@ -74,7 +74,11 @@ public class AddGroupPresenter implements IAddGroupPresenter {
             public void onResponse(Call<ContactsNO> call, Response<ContactsNO> response) {
                 // On success each contact is reduced to user id and username, and the view
                 // receives the whole list in one call.
-                if(response.body().getStatus())
+                if(response.body() == null)
+                {
+                    view.onError("Unable to get valid response from server.");
+                }
+                else if(response.body().getStatus())
                 {
                     ArrayList<ContactBO> contacts = new ArrayList<ContactBO>();
                     for(ContactObjectNO con:response.body().getData()) {

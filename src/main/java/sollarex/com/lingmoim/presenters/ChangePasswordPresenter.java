@@ -30,8 +30,12 @@ public class ChangePasswordPresenter implements IChangePasswordPresenter {
             public void onResponse(Call<BaseNO<Boolean>> call, Response<BaseNO<Boolean>> response) {
                 BaseNO<Boolean> r = response.body();
                 // Only the status decides the outcome; the Boolean data is not read. Server
-                // refusals and transport failures both end in changePasswordFailed.
-                if(r.getStatus())
+                // refusals, error HTTP statuses and transport failures all end in changePasswordFailed.
+                if(r == null)
+                {
+                    view.changePasswordFailed("Unable to get valid response from server.");
+                }
+                else if(r.getStatus())
                 {
                     view.changePasswordSuccess(r.getMessage());
                 }

@@ -115,7 +115,10 @@ public class ChatPresenter implements IChatPresenter{
             apiService.RemoveMessage(storage.getToken(),""+id).enqueue(new Callback<ResponseBody>() {
                 @Override
                 public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
-                    view.showStatus("Selected chat message deleted successfully");
+                    if(response.isSuccessful())
+                        view.showStatus("Selected chat message deleted successfully");
+                    else
+                        view.showStatus("Unable to delete the selected chat message");
                 }
 
                 @Override

@@ -32,7 +32,9 @@ public class ContactsPresenter implements IContactsPresenter {
             @Override
             public void onResponse(Call<ChatGroupNO> call, Response<ChatGroupNO> response) {
                 ChatGroupNO r = response.body();
-                if(r.getStatus()){
+                if(r == null){
+                    view.onError("Unable to get valid response from server.");
+                }else if(r.getStatus()){
                     ArrayList<GroupBO> contacts = new ArrayList<>();
                     for(GroupObjectNO group:r.getData()){
                         contacts.add(new GroupBO(group));
@@ -65,7 +67,10 @@ public class ContactsPresenter implements IContactsPresenter {
         apiService.DeleteContact(storage.getToken(),name).enqueue(new Callback<AddContactNO>() {
             @Override
             public void onResponse(Call<AddContactNO> call, Response<AddContactNO> response) {
-                if(response.body().getStatus()){
+                if(response.body() == null){
+                    view.onError("Unable to get valid response from server.");
+                }
+                else if(response.body().getStatus()){
                     // After a deletion the list is fetched again rather than edited locally, so
                     // the view matches the server.
                     requestContacts();

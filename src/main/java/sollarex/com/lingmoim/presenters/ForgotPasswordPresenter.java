@@ -32,7 +32,11 @@ public class ForgotPasswordPresenter implements IForgotPasswordPresenter {
                 BaseNO<Boolean> r = response.body();
                 // Success needs both a true status and true data; a true status with false data
                 // tells the view nothing.
-                if(r.getStatus())
+                if(r == null)
+                {
+                    view.onError("Unable to get valid response from server.");
+                }
+                else if(r.getStatus())
                 {
                     if(r.getData())
                     {

@@ -35,7 +35,9 @@ public class GroupPresenter implements IGroupPresenter {
             @Override
             public void onResponse(Call<ChatGroupNO> call, Response<ChatGroupNO> response) {
                 ChatGroupNO r = response.body();
-                if (r.getStatus()) {
+                if (r == null) {
+                    view.onError("Unable to get valid response from server.");
+                } else if (r.getStatus()) {
                     ArrayList<GroupBO> groups = new ArrayList<>();
                     // Each entry becomes a GroupBO, keeping server order.
                     for (GroupObjectNO group : r.getData()) {

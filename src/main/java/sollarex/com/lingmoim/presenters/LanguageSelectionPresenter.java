@@ -32,7 +32,9 @@ public class LanguageSelectionPresenter implements ILanguageSelectionPresenter {
         apiService.GetLanguages(this.storage.getToken()).enqueue(new Callback<LanguageNO>() {
             @Override
             public void onResponse(Call<LanguageNO> call, Response<LanguageNO> response) {
-                if(response.body().getStatus()){
+                if(response.body() == null){
+                    view.onError("Unable to get valid response from server.");
+                } else if(response.body().getStatus()){
                     ArrayList<LangaugeBO> languages = new ArrayList<>();
                     int index = 1;
                     for (LanguageObjectNO object: response.body().getData()) {
@@ -71,7 +73,9 @@ public class LanguageSelectionPresenter implements ILanguageSelectionPresenter {
             @Override
             public void onResponse(Call<AddUserNO> call, Response<AddUserNO> response) {
                 AddUserNO responseObject = response.body();
-                if(responseObject.getStatus()){
+                if(responseObject == null){
+                    view.onError("Unable to get valid response from server.");
+                } else if(responseObject.getStatus()){
                     storage.setLanguage(langaugeBO.getCode());
                     view.goBack();
                 } else {
@@ -81,7 +85,7 @@ public class LanguageSelectionPresenter implements ILanguageSelectionPresenter {
 
             @Override
             public void onFailure(Call<AddUserNO> call, Throwable t) {
-
+                view.onError(t.getMessage());
             }
         });
     }

@@ -32,7 +32,9 @@ public class LoginPresenter implements ILoginPresenter {
                 @Override
                 public void onResponse(Call<LoginNO> call, Response<LoginNO> response) {
                     LoginNO loginNO = response.body();
-                    if(loginNO.getStatus()){
+                    if(loginNO == null){
+                        view.onLoginFailure("Unable to get valid response from server.");
+                    } else if(loginNO.getStatus()){
                         storage.setUsername(username);
                         storage.setPassword(password);
                         view.onLoginSuccess();

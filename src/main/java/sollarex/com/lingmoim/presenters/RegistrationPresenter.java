@@ -40,7 +40,9 @@ public class RegistrationPresenter implements IRegistrationPresenter {
             @Override
             public void onResponse(Call<AddUserNO> call, Response<AddUserNO> response) {
                 AddUserNO responseObject = response.body();
-                if(responseObject.getStatus()){
+                if(responseObject == null){
+                    view.RegistrationFailed("Unable to get valid response from server.");
+                } else if(responseObject.getStatus()){
                     storage.setUsername(username);
                     view.RegisterationSuccess();
                 } else {
