@@ -18,6 +18,10 @@ public class AppConstants {
      * The notification channel that pushes are shown in
      */
     public static final String NOTIFICATION_CHANNEL_ID = "myNotificationChannelId";
+    /**
+     * Shown when the server answers with an error status, so the reply has no body
+     */
+    public static final String NO_VALID_RESPONSE = "Unable to get valid response from server.";
 
     /**
      * Day, month, hour, minute and second are unpadded, and the year prints in full.

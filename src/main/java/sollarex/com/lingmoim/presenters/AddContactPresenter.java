@@ -1,6 +1,7 @@
 package sollarex.com.lingmoim.presenters;
 
 import sollarex.com.lingmoim.core.APIService;
+import sollarex.com.lingmoim.core.AppConstants;
 import sollarex.com.lingmoim.core.IStorage;
 import sollarex.com.lingmoim.objects.AddContactNO;
 import sollarex.com.lingmoim.objects.AddContactRO;
@@ -31,7 +32,7 @@ public class AddContactPresenter implements IAddContactPresenter {
                 // On a true status the server message is shown and then the screen closes;
                 // otherwise the message is shown as an error. An error HTTP status has no body.
                 if(response.body() == null){
-                    view.onError("Unable to get valid response from server.");
+                    view.onError(AppConstants.NO_VALID_RESPONSE);
                 }
                 else if(response.body().getStatus()){
                     view.onSuccess(response.body().getMessage());

@@ -3,6 +3,7 @@ package sollarex.com.lingmoim.presenters;
 import java.util.ArrayList;
 
 import sollarex.com.lingmoim.core.APIService;
+import sollarex.com.lingmoim.core.AppConstants;
 import sollarex.com.lingmoim.core.IStorage;
 import sollarex.com.lingmoim.objects.AddGroupNO;
 import sollarex.com.lingmoim.objects.AddGroupRO;
@@ -56,7 +57,7 @@ public class AddGroupPresenter implements IAddGroupPresenter {
                 }
                 else
                 {
-                    view.onError("Unable to get valid response from server.");
+                    view.onError(AppConstants.NO_VALID_RESPONSE);
                 }
             }
 
@@ -76,7 +77,7 @@ public class AddGroupPresenter implements IAddGroupPresenter {
                 // receives the whole list in one call.
                 if(response.body() == null)
                 {
-                    view.onError("Unable to get valid response from server.");
+                    view.onError(AppConstants.NO_VALID_RESPONSE);
                 }
                 else if(response.body().getStatus())
                 {

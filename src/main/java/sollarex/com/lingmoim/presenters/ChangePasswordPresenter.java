@@ -1,6 +1,7 @@
 package sollarex.com.lingmoim.presenters;
 
 import sollarex.com.lingmoim.core.APIService;
+import sollarex.com.lingmoim.core.AppConstants;
 import sollarex.com.lingmoim.core.IStorage;
 import sollarex.com.lingmoim.objects.BaseNO;
 import sollarex.com.lingmoim.views.IChangePasswordView;
@@ -33,7 +34,7 @@ public class ChangePasswordPresenter implements IChangePasswordPresenter {
                 // refusals, error HTTP statuses and transport failures all end in changePasswordFailed.
                 if(r == null)
                 {
-                    view.changePasswordFailed("Unable to get valid response from server.");
+                    view.changePasswordFailed(AppConstants.NO_VALID_RESPONSE);
                 }
                 else if(r.getStatus())
                 {

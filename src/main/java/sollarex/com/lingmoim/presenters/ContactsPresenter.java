@@ -3,6 +3,7 @@ package sollarex.com.lingmoim.presenters;
 import java.util.ArrayList;
 
 import sollarex.com.lingmoim.core.APIService;
+import sollarex.com.lingmoim.core.AppConstants;
 import sollarex.com.lingmoim.core.IStorage;
 import sollarex.com.lingmoim.objects.AddContactNO;
 import sollarex.com.lingmoim.objects.ChatGroupNO;
@@ -33,7 +34,7 @@ public class ContactsPresenter implements IContactsPresenter {
             public void onResponse(Call<ChatGroupNO> call, Response<ChatGroupNO> response) {
                 ChatGroupNO r = response.body();
                 if(r == null){
-                    view.onError("Unable to get valid response from server.");
+                    view.onError(AppConstants.NO_VALID_RESPONSE);
                 }else if(r.getStatus()){
                     ArrayList<GroupBO> contacts = new ArrayList<>();
                     for(GroupObjectNO group:r.getData()){
@@ -68,7 +69,7 @@ public class ContactsPresenter implements IContactsPresenter {
             @Override
             public void onResponse(Call<AddContactNO> call, Response<AddContactNO> response) {
                 if(response.body() == null){
-                    view.onError("Unable to get valid response from server.");
+                    view.onError(AppConstants.NO_VALID_RESPONSE);
                 }
                 else if(response.body().getStatus()){
                     // After a deletion the list is fetched again rather than edited locally, so

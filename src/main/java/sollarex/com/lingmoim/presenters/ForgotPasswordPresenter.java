@@ -1,6 +1,7 @@
 package sollarex.com.lingmoim.presenters;
 
 import sollarex.com.lingmoim.core.APIService;
+import sollarex.com.lingmoim.core.AppConstants;
 import sollarex.com.lingmoim.core.IStorage;
 import sollarex.com.lingmoim.objects.BaseNO;
 import sollarex.com.lingmoim.objects.PasswordRecoveryRO;
@@ -34,7 +35,7 @@ public class ForgotPasswordPresenter implements IForgotPasswordPresenter {
                 // tells the view nothing.
                 if(r == null)
                 {
-                    view.onError("Unable to get valid response from server.");
+                    view.onError(AppConstants.NO_VALID_RESPONSE);
                 }
                 else if(r.getStatus())
                 {

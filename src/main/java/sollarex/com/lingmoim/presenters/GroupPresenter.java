@@ -3,6 +3,7 @@ package sollarex.com.lingmoim.presenters;
 import java.util.ArrayList;
 
 import sollarex.com.lingmoim.core.APIService;
+import sollarex.com.lingmoim.core.AppConstants;
 import sollarex.com.lingmoim.core.IStorage;
 import sollarex.com.lingmoim.objects.ChatGroupNO;
 import sollarex.com.lingmoim.objects.GroupBO;
@@ -36,7 +37,7 @@ public class GroupPresenter implements IGroupPresenter {
             public void onResponse(Call<ChatGroupNO> call, Response<ChatGroupNO> response) {
                 ChatGroupNO r = response.body();
                 if (r == null) {
-                    view.onError("Unable to get valid response from server.");
+                    view.onError(AppConstants.NO_VALID_RESPONSE);
                 } else if (r.getStatus()) {
                     ArrayList<GroupBO> groups = new ArrayList<>();
                     // Each entry becomes a GroupBO, keeping server order.

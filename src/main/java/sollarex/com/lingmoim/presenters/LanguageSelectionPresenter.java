@@ -3,6 +3,7 @@ package sollarex.com.lingmoim.presenters;
 import java.util.ArrayList;
 
 import sollarex.com.lingmoim.core.APIService;
+import sollarex.com.lingmoim.core.AppConstants;
 import sollarex.com.lingmoim.core.IStorage;
 import sollarex.com.lingmoim.objects.AddUserNO;
 import sollarex.com.lingmoim.objects.AddUserRO;
@@ -33,7 +34,7 @@ public class LanguageSelectionPresenter implements ILanguageSelectionPresenter {
             @Override
             public void onResponse(Call<LanguageNO> call, Response<LanguageNO> response) {
                 if(response.body() == null){
-                    view.onError("Unable to get valid response from server.");
+                    view.onError(AppConstants.NO_VALID_RESPONSE);
                 } else if(response.body().getStatus()){
                     ArrayList<LangaugeBO> languages = new ArrayList<>();
                     int index = 1;
@@ -74,7 +75,7 @@ public class LanguageSelectionPresenter implements ILanguageSelectionPresenter {
             public void onResponse(Call<AddUserNO> call, Response<AddUserNO> response) {
                 AddUserNO responseObject = response.body();
                 if(responseObject == null){
-                    view.onError("Unable to get valid response from server.");
+                    view.onError(AppConstants.NO_VALID_RESPONSE);
                 } else if(responseObject.getStatus()){
                     storage.setLanguage(langaugeBO.getCode());
                     view.goBack();

@@ -1,6 +1,7 @@
 package sollarex.com.lingmoim.presenters;
 
 import sollarex.com.lingmoim.core.APIService;
+import sollarex.com.lingmoim.core.AppConstants;
 import sollarex.com.lingmoim.core.IStorage;
 import sollarex.com.lingmoim.objects.LoginNO;
 import sollarex.com.lingmoim.objects.LoginRO;
@@ -33,7 +34,7 @@ public class LoginPresenter implements ILoginPresenter {
                 public void onResponse(Call<LoginNO> call, Response<LoginNO> response) {
                     LoginNO loginNO = response.body();
                     if(loginNO == null){
-                        view.onLoginFailure("Unable to get valid response from server.");
+                        view.onLoginFailure(AppConstants.NO_VALID_RESPONSE);
                     } else if(loginNO.getStatus()){
                         storage.setUsername(username);
                         storage.setPassword(password);

@@ -1,6 +1,7 @@
 package sollarex.com.lingmoim.presenters;
 
 import sollarex.com.lingmoim.core.APIService;
+import sollarex.com.lingmoim.core.AppConstants;
 import sollarex.com.lingmoim.core.IStorage;
 import sollarex.com.lingmoim.objects.AuthTokenNO;
 import sollarex.com.lingmoim.views.IMainView;
@@ -31,7 +32,7 @@ public class MainPresenter implements IMainPresenter {
                     String authToken = authTokenNO.getData();
                     storage.setToken(authToken);
                 } else {
-                    view.onError("Unable to get valid response from server.");
+                    view.onError(AppConstants.NO_VALID_RESPONSE);
                 }
             }
 

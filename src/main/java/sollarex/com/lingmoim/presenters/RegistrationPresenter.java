@@ -1,6 +1,7 @@
 package sollarex.com.lingmoim.presenters;
 
 import sollarex.com.lingmoim.core.APIService;
+import sollarex.com.lingmoim.core.AppConstants;
 import sollarex.com.lingmoim.core.IStorage;
 import sollarex.com.lingmoim.objects.AddUserNO;
 import sollarex.com.lingmoim.objects.AddUserRO;
@@ -41,7 +42,7 @@ public class RegistrationPresenter implements IRegistrationPresenter {
             public void onResponse(Call<AddUserNO> call, Response<AddUserNO> response) {
                 AddUserNO responseObject = response.body();
                 if(responseObject == null){
-                    view.RegistrationFailed("Unable to get valid response from server.");
+                    view.RegistrationFailed(AppConstants.NO_VALID_RESPONSE);
                 } else if(responseObject.getStatus()){
                     storage.setUsername(username);
                     view.RegisterationSuccess();
