@@ -109,7 +109,7 @@ public class ChatAdapter extends BaseAdapter implements View.OnClickListener {
 
         ChatBO vo = items.get(position);
 
-        holder.tvDateTime.setText(AppConstants.sdf.format(vo.getMessageDate()).toString());
+        holder.tvDateTime.setText(AppConstants.sdf.format(vo.getMessageDate()));
         holder.tvName.setText(vo.getSenderName());
         // onClick reads these tags back as the message id.
         holder.rlDirector.setTag(vo.getId());
