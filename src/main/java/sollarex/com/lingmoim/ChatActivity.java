@@ -81,8 +81,7 @@ public class ChatActivity extends Activity implements IChatView, MediaPlayer.OnP
     private static final int CHANNELS = AudioFormat.CHANNEL_IN_MONO;
     private static final int AUDIO_ENCODING = AudioFormat.ENCODING_PCM_16BIT;
     /**
-     * Must match the sampleRate sent in the start message, where it is written as the literal
-     * '16000'.
+     * Also sent as the sampleRate of the start message.
      */
     private static final int SAMPLE_RATE = 16000;
     private AudioRecord myAudioRecorder = null;
@@ -164,7 +163,7 @@ public class ChatActivity extends Activity implements IChatView, MediaPlayer.OnP
         webSocket = client.newWebSocket(request, listener);
         // The start message carries the auth token and group id, and is sent before any audio on
         // the socket.
-        String start = "{'authToken': '"+storage.getToken()+"','groupId': '"+storage.getGroup().getId()+"','sampleRate': '16000','action': 'start','contentType': 'audio/l16'}";
+        String start = "{'authToken': '"+storage.getToken()+"','groupId': '"+storage.getGroup().getId()+"','sampleRate': '"+SAMPLE_RATE+"','action': 'start','contentType': 'audio/l16'}";
         webSocket.send(start);
         // Every press reuses the one AudioRecord made in onCreate.
         recordAudioThread = new RecordAudioThread(webSocket, true, myAudioRecorder, this);

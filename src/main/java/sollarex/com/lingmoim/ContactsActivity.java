@@ -16,6 +16,7 @@ import java.util.ArrayList;
 
 import sollarex.com.lingmoim.adapters.ContactsAdapter;
 import sollarex.com.lingmoim.core.APIService;
+import sollarex.com.lingmoim.core.AppConstants;
 import sollarex.com.lingmoim.core.IMApplication;
 import sollarex.com.lingmoim.core.IStorage;
 import sollarex.com.lingmoim.core.LocalStorage;
@@ -87,7 +88,7 @@ public class ContactsActivity extends Activity implements IContactsView {
     public void groupSelected(GroupBO group) {
         Intent intent = new Intent(this, ChatActivity.class);
         // The group id goes under the key extraSelectedContactId.
-        intent.putExtra("extraSelectedContactId",group.getId());
+        intent.putExtra(AppConstants.EXTRA_SELECTED_CONTACT_ID,group.getId());
         startActivity(intent);
     }
 

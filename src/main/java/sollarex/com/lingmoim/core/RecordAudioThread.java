@@ -57,7 +57,7 @@ public class RecordAudioThread implements ObservableOnSubscribe<String> {
         }
 
         // Play a note before recording starts.
-        new ToneGenerator(AudioManager.STREAM_MUSIC, 100).startTone(42, 150);
+        new ToneGenerator(AudioManager.STREAM_MUSIC, ToneGenerator.MAX_VOLUME).startTone(ToneGenerator.TONE_CDMA_ANSWER, 150);
 
         recorder.startRecording();
 
@@ -81,7 +81,7 @@ public class RecordAudioThread implements ObservableOnSubscribe<String> {
         recorder.stop();
 
         // Play a note after recording stops.
-        new ToneGenerator(AudioManager.STREAM_MUSIC, 100).startTone(37, 150);
+        new ToneGenerator(AudioManager.STREAM_MUSIC, ToneGenerator.MAX_VOLUME).startTone(ToneGenerator.TONE_CDMA_ABBR_INTERCEPT, 150);
 
         // Send stop action.
         socket.send("{'action': 'stop'}");

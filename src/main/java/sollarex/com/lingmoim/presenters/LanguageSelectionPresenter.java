@@ -68,7 +68,7 @@ public class LanguageSelectionPresenter implements ILanguageSelectionPresenter {
                         this.storage.getFullName(),
                         this.storage.getPassword(),
                         this.storage.getPhone(),
-                        "lingmoim"
+                        AppConstants.APP_INFO
                 )
         ).enqueue(new Callback<AddUserNO>() {
             @Override

@@ -29,7 +29,7 @@ public class LoginPresenter implements ILoginPresenter {
         } else if(password.equals("")){
             view.onLoginFailure("Please enter password");
         } else {
-            apiService.Login(new LoginRO(username, password, this.storage.getDeviceToken(), "lingmoim")).enqueue(new Callback<LoginNO>() {
+            apiService.Login(new LoginRO(username, password, this.storage.getDeviceToken(), AppConstants.APP_INFO)).enqueue(new Callback<LoginNO>() {
                 @Override
                 public void onResponse(Call<LoginNO> call, Response<LoginNO> response) {
                     LoginNO loginNO = response.body();

@@ -35,7 +35,7 @@ public class RegistrationPresenter implements IRegistrationPresenter {
                         fullName,
                         password,
                         phone,
-                        "lingmoim"
+                        AppConstants.APP_INFO
                 )
         ).enqueue(new Callback<AddUserNO>() {
             @Override
