@@ -75,8 +75,8 @@ public interface APIService {
     Call<AddGroupNO> AddGroup(@Header("Authorization") String token, @Body AddGroupRO input);
 
     @Headers("Accept: application/json")
-    @GET("api/chatgroups/{groupdId}/{num}")
-    Call<SingleChatGroupNO> GetMessages(@Header("Authorization") String token, @Path("groupdId") int mode, @Path("num") int num);
+    @GET("api/chatgroups/{groupId}/{num}")
+    Call<SingleChatGroupNO> GetMessages(@Header("Authorization") String token, @Path("groupId") int groupId, @Path("num") int num);
 
     /**
      * mode is sent as a plain string path segment after "type/".
@@ -141,12 +141,11 @@ public interface APIService {
     Call<ResponseBody> RemoveMessage(@Header("Authorization") String token, @Path("id") String messageId);
 
     /**
-     * This uses the same URL shape as RemoveMessage, with a GET instead of a DELETE. The value
-     * passed as audioPath becomes the {id} segment. The response is a raw body and is not
-     * converted.
+     * This uses the same URL shape as RemoveMessage, with a GET instead of a DELETE. The response
+     * is a raw body and is not converted.
      */
     @GET("api/messages/{id}")
     @Headers("Accept: application/json")
-    Call<ResponseBody> GetAudio(@Header("Authorization") String token, @Path("id") String audioPath);
+    Call<ResponseBody> GetAudio(@Header("Authorization") String token, @Path("id") String messageId);
 
 }
