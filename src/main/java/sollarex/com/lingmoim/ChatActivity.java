@@ -317,8 +317,8 @@ public class ChatActivity extends Activity implements IChatView, MediaPlayer.OnP
     }
 
     @Override
-    public void deleteMessage(int pos) {
-        // pos is a position in the chat adapter.
-        adapter.deleteItem(pos);
+    public void deleteMessage(int id) {
+        // id is a message id in the chat adapter.
+        adapter.deleteItem(id);
     }
 }

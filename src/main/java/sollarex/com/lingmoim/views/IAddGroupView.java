@@ -11,8 +11,8 @@ public interface IAddGroupView {
 
     void onSuccess(String message);
     void onError(String error);
-    void addContact(int position);
-    void removeContact(int position);
+    void addContact(int id);
+    void removeContact(int id);
     void goBack();
     void loadContacts(ArrayList<ContactBO> contacts);
 }

@@ -17,6 +17,6 @@ public interface IChatView {
     void sendRMS(float val);
     void loadChats(ArrayList<ChatBO> chats);
     String getTempDir();
-    void deleteMessage(int position);
+    void deleteMessage(int id);
     void playSound(String fileName);
 }
