@@ -93,9 +93,9 @@ public class ContactsActivity extends Activity implements IContactsView {
     }
 
     @Override
-    public void removeContact(String contactId) {
-        // Removal of the given contact id is left to the presenter.
-        presenter.removedContact(contactId);
+    public void removeContact(String username) {
+        // Removal of the given contact is left to the presenter.
+        presenter.removedContact(username);
     }
 
     @Override

@@ -63,9 +63,9 @@ public class ContactsPresenter implements IContactsPresenter {
     }
 
     @Override
-    public void removedContact(String name) {
+    public void removedContact(String username) {
         // The deletion reply is read as an AddContactNO.
-        apiService.DeleteContact(storage.getToken(),name).enqueue(new Callback<AddContactNO>() {
+        apiService.DeleteContact(storage.getToken(),username).enqueue(new Callback<AddContactNO>() {
             @Override
             public void onResponse(Call<AddContactNO> call, Response<AddContactNO> response) {
                 if(response.body() == null){

@@ -5,5 +5,5 @@ import sollarex.com.lingmoim.objects.GroupBO;
 public interface IContactsPresenter {
     void requestContacts();
     void selectGroup(GroupBO group);
-    void removedContact(String uid);
+    void removedContact(String username);
 }

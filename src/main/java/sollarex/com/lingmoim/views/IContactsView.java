@@ -5,7 +5,7 @@ import java.util.ArrayList;
 import sollarex.com.lingmoim.objects.GroupBO;
 
 /**
- * removeContact takes a String id, while contacts load as GroupBO entries.
+ * removeContact takes the contact's username, while contacts load as GroupBO entries.
  */
 public interface IContactsView {
 
@@ -13,5 +13,5 @@ public interface IContactsView {
     void groupSelected(GroupBO group);
     void gotoAddContacts();
     void onError(String error);
-    void removeContact(String id);
+    void removeContact(String username);
 }
