@@ -15,7 +15,7 @@ import java.util.ArrayList;
 import sollarex.com.lingmoim.core.IMApplication;
 import sollarex.com.lingmoim.core.LocalStorage;
 import sollarex.com.lingmoim.core.NetworkServiceComponent;
-import sollarex.com.lingmoim.objects.LangaugeBO;
+import sollarex.com.lingmoim.objects.LanguageBO;
 import sollarex.com.lingmoim.presenters.ILanguageSelectionPresenter;
 import sollarex.com.lingmoim.presenters.LanguageSelectionPresenter;
 import sollarex.com.lingmoim.views.ILanguageSelectionView;
@@ -29,7 +29,7 @@ public class LanguageSelectionActivity extends Activity implements ILanguageSele
     public ListView lvLanguages;
 
     private ILanguageSelectionPresenter presenter;
-    private ArrayList<LangaugeBO> langauges = new ArrayList<>();
+    private ArrayList<LanguageBO> languages = new ArrayList<>();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -38,22 +38,22 @@ public class LanguageSelectionActivity extends Activity implements ILanguageSele
         ButterKnife.bind(this);
 
         presenter = new LanguageSelectionPresenter(this, new LocalStorage(IMApplication.get(this)), NetworkServiceComponent.getAPIService());
-        presenter.requestLangauges();
+        presenter.requestLanguages();
     }
 
     @Override
-    public void loadLangauges(ArrayList<LangaugeBO> langauges) {
-        this.langauges = langauges;
+    public void loadLanguages(ArrayList<LanguageBO> languages) {
+        this.languages = languages;
         ArrayList<String> names = new ArrayList<>();
-        for (LangaugeBO langauge : langauges) {
-            names.add(langauge.getName());
+        for (LanguageBO language : languages) {
+            names.add(language.getName());
         }
         lvLanguages.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, names));
     }
 
     @OnItemClick(R.id.lv_languages)
     public void Languages_OnItemClicked(int pos) {
-        presenter.languageSelected(langauges.get(pos));
+        presenter.languageSelected(languages.get(pos));
     }
 
     @Override

@@ -66,7 +66,7 @@ public class RegistrationActivity extends Activity implements IRegistrationView 
     }
 
     @Override
-    public void RegisterationSuccess() {
+    public void RegistrationSuccess() {
         startActivity(new Intent(this, MainActivity.class));
         finish();
     }

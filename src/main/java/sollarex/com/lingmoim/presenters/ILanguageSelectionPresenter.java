@@ -1,8 +1,8 @@
 package sollarex.com.lingmoim.presenters;
 
-import sollarex.com.lingmoim.objects.LangaugeBO;
+import sollarex.com.lingmoim.objects.LanguageBO;
 
 public interface ILanguageSelectionPresenter {
-    void requestLangauges();
-    void languageSelected(LangaugeBO langaugeBO);
+    void requestLanguages();
+    void languageSelected(LanguageBO languageBO);
 }

@@ -7,7 +7,7 @@ import sollarex.com.lingmoim.core.AppConstants;
 import sollarex.com.lingmoim.core.IStorage;
 import sollarex.com.lingmoim.objects.AddUserNO;
 import sollarex.com.lingmoim.objects.AddUserRO;
-import sollarex.com.lingmoim.objects.LangaugeBO;
+import sollarex.com.lingmoim.objects.LanguageBO;
 import sollarex.com.lingmoim.objects.LanguageNO;
 import sollarex.com.lingmoim.objects.LanguageObjectNO;
 import sollarex.com.lingmoim.views.ILanguageSelectionView;
@@ -29,22 +29,22 @@ public class LanguageSelectionPresenter implements ILanguageSelectionPresenter {
     }
 
     @Override
-    public void requestLangauges() {
+    public void requestLanguages() {
         apiService.GetLanguages(this.storage.getToken()).enqueue(new Callback<LanguageNO>() {
             @Override
             public void onResponse(Call<LanguageNO> call, Response<LanguageNO> response) {
                 if(response.body() == null){
                     view.onError(AppConstants.NO_VALID_RESPONSE);
                 } else if(response.body().getStatus()){
-                    ArrayList<LangaugeBO> languages = new ArrayList<>();
+                    ArrayList<LanguageBO> languages = new ArrayList<>();
                     int index = 1;
                     for (LanguageObjectNO object: response.body().getData()) {
                         if(!object.getLanguageTextOnly()){
-                            languages.add(new LangaugeBO(index, object.getLanguageId(), object.getLanguageName(), object.getLanguageImage()));
+                            languages.add(new LanguageBO(index, object.getLanguageId(), object.getLanguageName(), object.getLanguageImage()));
                             index = index + 1;
                         }
                     }
-                    view.loadLangauges(languages);
+                    view.loadLanguages(languages);
                 }
             }
 
@@ -56,12 +56,12 @@ public class LanguageSelectionPresenter implements ILanguageSelectionPresenter {
     }
 
     @Override
-    public void languageSelected(final LangaugeBO langaugeBO) {
+    public void languageSelected(final LanguageBO languageBO) {
         apiService.UpdateUser(
                 this.storage.getToken(),
                 new AddUserRO(
                         this.storage.getUsername(),
-                        langaugeBO.getCode(),
+                        languageBO.getCode(),
                         this.storage.getDeviceToken(),
                         this.storage.getCouponCode(),
                         this.storage.getEmail(),
@@ -77,7 +77,7 @@ public class LanguageSelectionPresenter implements ILanguageSelectionPresenter {
                 if(responseObject == null){
                     view.onError(AppConstants.NO_VALID_RESPONSE);
                 } else if(responseObject.getStatus()){
-                    storage.setLanguage(langaugeBO.getCode());
+                    storage.setLanguage(languageBO.getCode());
                     view.goBack();
                 } else {
                     view.onError(responseObject.getMessage());

@@ -45,7 +45,7 @@ public class RegistrationPresenter implements IRegistrationPresenter {
                     view.RegistrationFailed(AppConstants.NO_VALID_RESPONSE);
                 } else if(responseObject.getStatus()){
                     storage.setUsername(username);
-                    view.RegisterationSuccess();
+                    view.RegistrationSuccess();
                 } else {
                     view.RegistrationFailed(responseObject.getMessage());
                 }

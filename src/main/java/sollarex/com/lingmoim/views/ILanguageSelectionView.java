@@ -2,14 +2,14 @@ package sollarex.com.lingmoim.views;
 
 import java.util.ArrayList;
 
-import sollarex.com.lingmoim.objects.LangaugeBO;
+import sollarex.com.lingmoim.objects.LanguageBO;
 
 /**
- * Method name loadLangauges is spelled as is; implementers must match it.
+ * Callbacks of the language selection screen.
  */
 public interface ILanguageSelectionView {
 
-    void loadLangauges(ArrayList<LangaugeBO> langauges);
+    void loadLanguages(ArrayList<LanguageBO> languages);
     void goBack();
     void onError(String error);
 }

@@ -5,6 +5,6 @@ package sollarex.com.lingmoim.views;
  */
 public interface IRegistrationView {
     void RegistrationFailed(String error);
-    void RegisterationSuccess();
+    void RegistrationSuccess();
     void moveToLogin();
 }

@@ -3,13 +3,13 @@ package sollarex.com.lingmoim.objects;
 /**
  * A language the user can pick: its place in the list, code, name and image.
  */
-public class LangaugeBO {
+public class LanguageBO {
     private int index;
     private String code;
     private String name;
     private String image;
 
-    public LangaugeBO(int index, String code, String name, String image) {
+    public LanguageBO(int index, String code, String name, String image) {
         this.index = index;
         this.code = code;
         this.name = name;
