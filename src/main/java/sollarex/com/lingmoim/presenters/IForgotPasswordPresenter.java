@@ -1,5 +1,5 @@
 package sollarex.com.lingmoim.presenters;
 
 interface IForgotPasswordPresenter {
-    void EmailPassword(String username);
+    void EmailPassword(String email);
 }
