@@ -141,8 +141,6 @@ public class ChatPresenter implements IChatPresenter{
                 // Copies in 4096-byte chunks so the whole body is never held in memory at once.
                 byte[] fileReader = new byte[4096];
 
-                body.contentLength();
-
                 inputStream = body.byteStream();
                 outputStream = new FileOutputStream(musicFile);
 
