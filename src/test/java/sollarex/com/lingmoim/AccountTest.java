@@ -14,7 +14,7 @@ import sollarex.com.lingmoim.core.LocalStorage;
 import sollarex.com.lingmoim.objects.LoginRO;
 
 /**
- * Jobs 2 to 6, 16 and 17: unlock, register, log in, forgot password, main menu, language and
+ * Unlock, register, log in, forgot password, main menu, language and
  * change password, each from its screen against the stand-in backend.
  */
 public class AccountTest extends TestSupport {

@@ -41,7 +41,7 @@ import sollarex.com.lingmoim.objects.AddContactRO;
 import sollarex.com.lingmoim.objects.GroupBO;
 
 /**
- * Jobs 11 to 15: chat history, speaking a message, new-message events, playing and deleting.
+ * Chat history, speaking a message, new-message events, playing and deleting.
  */
 public class ChatTest extends TestSupport {
     static final int FRAME = 2048;

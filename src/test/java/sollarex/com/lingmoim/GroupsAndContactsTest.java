@@ -22,7 +22,7 @@ import sollarex.com.lingmoim.objects.GroupObjectNO;
 import sollarex.com.lingmoim.objects.MemberObjectNO;
 
 /**
- * Jobs 7 to 10: group chats, a new group, contacts and adding a contact.
+ * Group chats, a new group, contacts and adding a contact.
  */
 public class GroupsAndContactsTest extends TestSupport {
 

@@ -16,7 +16,7 @@ import sollarex.com.lingmoim.core.AppConstants;
 import sollarex.com.lingmoim.core.LocalStorage;
 
 /**
- * Job 18: a push, sent as the push service's broadcast, shows a notification whose tap starts
+ * A push, sent as the push service's broadcast, shows a notification whose tap starts
  * the app in the push's group.
  */
 public class PushReceiverTest extends TestSupport {

@@ -26,7 +26,7 @@ import sollarex.com.lingmoim.core.LocalStorage;
 import sollarex.com.lingmoim.objects.GroupBO;
 
 /**
- * Job 1, the start: the purchase check, the push's group, the device token and the routing.
+ * The start: the purchase check, the push's group, the device token and the routing.
  */
 public class SplashActivityTest extends TestSupport {
 
