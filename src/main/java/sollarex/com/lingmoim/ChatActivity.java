@@ -242,8 +242,6 @@ public class ChatActivity extends Activity implements IChatView, MediaPlayer.OnP
     @Override
     public void playSound(String path) {
         try (FileInputStream fs = new FileInputStream(path)) {
-            byte[] content = new byte[(int)fs.getChannel().size()];
-            fs.read(content);
             mediaPlayer.reset();
             mediaPlayer.setDataSource(fs.getFD());
             mediaPlayer.prepare();
