@@ -109,7 +109,12 @@ public class Backend {
     /** Closes both servers and frees their ports. */
     public void stop() {
         try {
-            if (sockets != null) sockets.stop(1000); // closes connections and the server socket
+            if (sockets != null) {
+                // Closed while the server still runs: the closing that stop() does itself can race
+                // its selector thread's shutdown and throw ClosedSelectorException.
+                for (WebSocket conn : sockets.getConnections()) conn.close(CloseFrame.GOING_AWAY);
+                sockets.stop(1000); // closes the server socket
+            }
         } catch (InterruptedException e) {
             Thread.currentThread().interrupt();
         }
